@@ -1,0 +1,16 @@
+package app.binding;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Only the inner layout is kept; the retry button is found in it by id.
+ */
+public final class ErrorBinding {
+    public final LinearLayout container;
+
+    public ErrorBinding(LinearLayout linearLayout, Button button, LinearLayout linearLayout2, TextView textView, TextView textView2) {
+        this.container = linearLayout2;
+    }
+}

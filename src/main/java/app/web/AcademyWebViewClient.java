@@ -1,0 +1,172 @@
+package app.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import d.k.c_2;
+
+/**
+ * Decides where each URL opens: shop-host pages load in the web view with the extra headers, and
+ * everything else goes to outside apps.
+ */
+public class AcademyWebViewClient extends WebViewClient {
+    public PageListener listener;
+    public final Activity activity;
+    public final HashMap<String, String> headers;
+
+    public static abstract interface PageListener {
+        public abstract void onPageError(String url);
+
+        public abstract void onPageFinished2(String url);
+
+        public abstract void onPageStarted2(String url);
+    }
+
+    public AcademyWebViewClient(Activity activity2, HashMap<String, String> hashMap) {
+        super();
+        this.activity = activity2;
+        this.headers = hashMap;
+    }
+
+    /**
+     * Matches the exact host or any subdomain, case-insensitively: "m.shop.example" is true,
+     * "myshop.example" is false, and a URL without a host is false.
+     */
+    private static boolean isShopHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        // Locale.ROOT keeps lowercasing from changing with the device locale.
+        String lower = host.toLowerCase(Locale.ROOT);
+        return lower.equals("shop.example") || lower.endsWith(".shop.example");
+    }
+
+    public final void openExternalLink(View view, String str) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Context context = view.getContext();
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        PageListener pageListener = this.listener;
+        if (pageListener != null) {
+            // Reports the web view's current URL rather than str, so it may be null.
+            pageListener.onPageFinished2(webView == null ? null : webView.getUrl());
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        PageListener pageListener = this.listener;
+        if (pageListener != null) {
+            pageListener.onPageStarted2(webView == null ? null : webView.getUrl());
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        super.onReceivedError(webView, i, str, str2);
+        // Only timeout (-8), connect (-6) and host-lookup (-2) errors reach the listener; other
+        // codes are ignored.
+        if (i == -8 || i == -6 || i == -2) {
+            if (webView != null) {
+                PageListener pageListener = this.listener;
+                if (pageListener != null) {
+                    pageListener.onPageError(webView.getUrl());
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // A null URL is the only case where the WebView is left to load it itself.
+        if (str == null) {
+            return false;
+        }
+        // Upgrade every "http://" occurrence to "https://"
+        if (c_2.i(str, "http://", false, 2)) {
+            int index = c_2.c(str, "http://", 0, false);
+            if (index >= 0) {
+                int length = (str.length() - 7) + 8;
+                if (length >= 0) {
+                    StringBuilder sb = new StringBuilder(length);
+                    int start = 0;
+                    do {
+                        sb.append(str, start, index);
+                        sb.append("https://");
+                        start = index + 7;
+                        if (index >= str.length()) {
+                            break;
+                        }
+                        index = c_2.c(str, "http://", index + 7, false);
+                    } while (index > 0);
+                    sb.append(str, start, str.length());
+                    String replaced = sb.toString();
+                    str = replaced;
+                } else {
+                    throw new OutOfMemoryError();
+                }
+            }
+        }
+        if (c_2.i(str, "https://", false, 2)) {
+            // Take the host of the URL to decide where it is shown
+            boolean shopHost = isShopHost(str);
+            // This runs before any host test, so it goes to an outside app whatever shopHost is.
+            if (c_2.a(str, "shop.example/discovery/", false, 2)) {
+                if (webView != null) {
+                    openExternalLink(webView, str);
+                }
+                return true;
+            } else if (shopHost && c_2.a(str, "shop.example/logout", false, 2)) {
+                if (webView != null) {
+                    webView.loadUrl(str, this.headers);
+                }
+                // After the logout page starts loading, the home page is loaded again one second
+                // later on the main thread.
+                new Handler(this.activity.getMainLooper()).postDelayed(new HomeUrlLoader(webView, this), 1000);
+                return true;
+            } else if (shopHost) {
+                if (webView != null) {
+                    webView.loadUrl(str, this.headers);
+                }
+            } else if (webView != null) {
+                openExternalLink(webView, str);
+            }
+        } else {
+            // Other schemes go to ACTION_VIEW, and any failure is swallowed. For example, an
+            // exception is thrown when no app handles the scheme.
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                if (webView != null) {
+                    Context context = webView.getContext();
+                    if (context != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+        // Every non-null URL is consumed here; allowed pages are loaded explicitly so that the
+        // headers are sent.
+        return true;
+    }
+}

@@ -1,0 +1,75 @@
+package app.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import common.view.ViewExtensions;
+
+/**
+ * Shows HTML5 fullscreen video over the whole window in landscape, and reports when page progress
+ * reaches 100.
+ */
+public class FullscreenChromeClient extends WebChromeClient {
+    public final Activity activity;
+    public ProgressListener progressListener;
+    public View customView;
+    public CustomViewCallback customViewCallback;
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback customViewCallback2) {
+        // A second show request while one is active only closes the current view; the new view is
+        // not added.
+        if (this.customView != null) {
+            onHideCustomView();
+            return;
+        }
+        this.customView = view;
+        this.customViewCallback = customViewCallback2;
+        // 0 is SCREEN_ORIENTATION_LANDSCAPE; onHideCustomView sets portrait (1) again.
+        this.activity.setRequestedOrientation(0);
+        // The decor view is cast to FrameLayout; -1 is MATCH_PARENT, so the custom view covers the
+        // window.
+        View decorView = this.activity.getWindow().getDecorView();
+        ((FrameLayout) decorView).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public static abstract interface ProgressListener {
+        public abstract void onProgressDone();
+    }
+
+    public FullscreenChromeClient(Activity activity2) {
+        super();
+        this.activity = activity2;
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onHideCustomView() {
+        ((FrameLayout) this.activity.getWindow().getDecorView()).removeView(this.customView);
+        this.activity.setRequestedOrientation(1);
+        // The callback must be told the view is gone before both fields are cleared.
+        CustomViewCallback customViewCallback = this.customViewCallback;
+        if (customViewCallback != null) {
+            customViewCallback.onCustomViewHidden();
+        }
+        this.customViewCallback = null;
+        this.customView = null;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int newProgress) {
+        // onPageStarted2 makes the web view invisible; it is shown again only here, at 100.
+        if (newProgress == 100) {
+            ProgressListener progressListener2 = this.progressListener;
+            if (progressListener2 != null) {
+                progressListener2.onProgressDone();
+            }
+            ViewExtensions.show(webView);
+        }
+        super.onProgressChanged(webView, newProgress);
+    }
+}

@@ -1,0 +1,27 @@
+package app.web;
+
+import android.webkit.WebView;
+
+/**
+ * Runnable that reloads the fixed home URL with the client's headers; it is posted one second
+ * after a logout URL is loaded.
+ */
+public final class HomeUrlLoader implements Runnable {
+    public final WebView webView;
+    public final AcademyWebViewClient client;
+
+    @Override
+    public final void run() {
+        WebView webView2 = this.webView;
+        AcademyWebViewClient academyWebViewClient = this.client;
+        // A null web view skips the load.
+        if (webView2 != null) {
+            webView2.loadUrl("https://portal.shop.example/", academyWebViewClient.headers);
+        }
+    }
+
+    public HomeUrlLoader(WebView webView2, AcademyWebViewClient academyWebViewClient) {
+        this.webView = webView2;
+        this.client = academyWebViewClient;
+    }
+}
