@@ -28,7 +28,7 @@ public final class MainPageListener implements PageListener {
     public void onPageStarted2(String str) {
         MainBinding mainBinding = this.activity.binding;
         mainBinding.swipeRefresh.setRefreshing(false);
-        mainBinding.shimmer.d();
+        mainBinding.shimmer.startShimmer();
         ShimmerFrameLayout shimmerFrameLayout = mainBinding.shimmer;
         ViewExtensions.show(shimmerFrameLayout);
         LinearLayout linearLayout = mainBinding.errorBinding.container;
@@ -54,7 +54,7 @@ public final class MainPageListener implements PageListener {
     @Override
     public void onPageFinished2(String str) {
         MainBinding mainBinding = this.activity.binding;
-        mainBinding.shimmer.e();
+        mainBinding.shimmer.stopShimmer();
         MainBinding mainBinding2 = this.activity.binding;
         ShimmerFrameLayout shimmerFrameLayout = mainBinding2.shimmer;
         ViewExtensions.hide(shimmerFrameLayout);

@@ -22,7 +22,7 @@ public final class MainProgressListener implements ProgressListener {
         MainBinding mainBinding = this.activity.binding;
         mainBinding.swipeRefresh.setRefreshing(false);
         MainBinding mainBinding2 = this.activity.binding;
-        mainBinding2.shimmer.e();
+        mainBinding2.shimmer.stopShimmer();
         MainBinding mainBinding3 = this.activity.binding;
         ShimmerFrameLayout shimmerFrameLayout = mainBinding3.shimmer;
         ViewExtensions.hide(shimmerFrameLayout);

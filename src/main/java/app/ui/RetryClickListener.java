@@ -18,7 +18,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         MainBinding mainBinding = mainActivity.binding;
-        mainBinding.shimmer.d();
+        mainBinding.shimmer.startShimmer();
         MainBinding mainBinding2 = mainActivity.binding;
         ShimmerFrameLayout shimmerFrameLayout = mainBinding2.shimmer;
         ViewExtensions.show(shimmerFrameLayout);

@@ -1,0 +1,13 @@
+package common.view;
+
+import android.view.View;
+
+public final class ViewExtensions {
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+}
