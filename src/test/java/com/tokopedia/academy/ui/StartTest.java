@@ -33,6 +33,7 @@ public class StartTest {
         System.out.println("  placeholder " + shown(main.binding.shimmer) + ", web view " + shown(main.binding.webView)
                 + ", error panel " + shown(main.binding.errorBinding.container)
                 + ", swipe refresh " + (main.binding.swipeRefresh.isEnabled() ? "enabled" : "disabled"));
+        assertEquals("https://portal.shop.example/", web.getLastLoadedUrl());
     }
 
     private static String shown(View view) {
