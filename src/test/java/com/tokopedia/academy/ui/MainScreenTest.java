@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Jobs of the main screen, through the clients that MainActivity set on its web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +166,47 @@ public class MainScreenTest {
         chrome.onShowCustomView(second, () -> { });
         assertNull(video.getParent());
         assertNull(second.getParent());
+    }
+
+    @Test
+    public void swipeRefreshFollowsThePageScriptAndTheScrollPosition() throws Exception {
+        MainActivity android = (MainActivity) web.getJavascriptInterface("Android");
+        Thread page = new Thread(() -> android.toggleSwipeRefresh(false));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binding.swipeRefresh.isEnabled());
+        android.toggleSwipeRefresh(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.swipeRefresh.isEnabled());
+
+        // The framework calls the hidden dispatchOnScrollChanged() when it draws after a scroll.
+        binding.webView.setScrollY(120);
+        ReflectionHelpers.callInstanceMethod(binding.webView.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertFalse(binding.swipeRefresh.isEnabled());
+        binding.webView.setScrollY(0);
+        ReflectionHelpers.callInstanceMethod(binding.webView.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertTrue(binding.swipeRefresh.isEnabled());
+    }
+
+    @Test
+    public void pullingDownReloadsThePage() {
+        ShadowView.setUseRealViewAnimations(true);
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] step : drag) {
+            binding.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+        assertTrue(binding.swipeRefresh.isRefreshing());
+        // onRefresh() fires when the spinner's animation ends: draw the spinner (brought to the
+        // front by the drag) frame by frame.
+        long start = SystemClock.uptimeMillis();
+        for (long time = start; time <= start + 1000; time += 50) {
+            ReflectionHelpers.callInstanceMethod(ViewGroup.class, binding.swipeRefresh, "drawChild",
+                    ClassParameter.from(Canvas.class, new Canvas()),
+                    ClassParameter.from(View.class, binding.swipeRefresh.getChildAt(1)),
+                    ClassParameter.from(long.class, time));
+        }
+        assertEquals(1, web.getReloadInvocations());
     }
 }
