@@ -170,13 +170,13 @@ public class MainScreenTest {
 
     @Test
     public void swipeRefreshFollowsThePageScriptAndTheScrollPosition() throws Exception {
-        MainActivity android = (MainActivity) web.getJavascriptInterface("Android");
-        Thread page = new Thread(() -> android.toggleSwipeRefresh(false));
+        MainActivity script = (MainActivity) web.getJavascriptInterface("Android");
+        Thread page = new Thread(() -> script.toggleSwipeRefresh(false));
         page.start();
         page.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(binding.swipeRefresh.isEnabled());
-        android.toggleSwipeRefresh(true);
+        script.toggleSwipeRefresh(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(binding.swipeRefresh.isEnabled());
 
