@@ -29,6 +29,9 @@ import com.tokopedia.academy.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -186,6 +189,23 @@ public class MainScreenTest {
         assertFalse(binding.swipeRefresh.isEnabled());
         binding.webView.setScrollY(0);
         ReflectionHelpers.callInstanceMethod(binding.webView.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertTrue(binding.swipeRefresh.isEnabled());
+
+        // The finished page's script, run against a page that hides no overflow, allows the swipe.
+        script.toggleSwipeRefresh(false);
+        client.onPageFinished(binding.webView, HOME);
+        Context js = Context.enter();
+        try {
+            Scriptable scope = js.initStandardObjects();
+            ScriptableObject.putProperty(scope, "Android", Context.javaToJS(script, scope));
+            js.evaluateString(scope, "var document = {getElementById: function () { return null; },"
+                    + " body: {classList: {contains: function () { return false; }}}};"
+                    + " var window = {getComputedStyle: function () { return {overflow: 'visible', overflowX: 'visible'}; }};"
+                    + web.loaded.get(1).substring("javascript:".length()), "page", 1, null);
+        } finally {
+            Context.exit();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(binding.swipeRefresh.isEnabled());
     }
 
