@@ -22,9 +22,10 @@ public class FullscreenChromeClient extends WebChromeClient {
     @Override
     public void onShowCustomView(View view, CustomViewCallback customViewCallback2) {
         // A second show request while one is active only closes the current view; the new view is
-        // not added.
+        // not added, and its callback is told so.
         if (this.customView != null) {
             onHideCustomView();
+            customViewCallback2.onCustomViewHidden();
             return;
         }
         this.customView = view;
