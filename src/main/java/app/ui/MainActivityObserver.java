@@ -1,17 +1,17 @@
 package app.ui;
 
-import a.n.o;
+import androidx.lifecycle.Observer;
 
 import com.tokopedia.academy.ui.MainActivity;
 
 /**
- * Ignores the argument to a() and just re-evaluates whether swipe-to-refresh is allowed.
+ * Ignores the argument to onChanged() and just re-evaluates whether swipe-to-refresh is allowed.
  */
-public final class MainActivityObserver implements o {
+public final class MainActivityObserver implements Observer<Boolean> {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean allowed) {
         MainActivity mainActivity = this.activity;
         mainActivity.updateSwipeRefreshEnabled();
     }

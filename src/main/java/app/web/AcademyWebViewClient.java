@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import java.util.HashMap;
 import java.util.Locale;
 
-import d.k.c_2;
+import kotlin.text.StringsKt;
 
 /**
  * Decides where each URL opens: shop-host pages load in the web view with the extra headers, and
@@ -103,8 +103,8 @@ public class AcademyWebViewClient extends WebViewClient {
             return false;
         }
         // Upgrade every "http://" occurrence to "https://"
-        if (c_2.i(str, "http://", false, 2)) {
-            int index = c_2.c(str, "http://", 0, false);
+        if (StringsKt.startsWith(str, "http://", false)) {
+            int index = StringsKt.indexOf(str, "http://", 0, false);
             if (index >= 0) {
                 int length = (str.length() - 7) + 8;
                 if (length >= 0) {
@@ -117,7 +117,7 @@ public class AcademyWebViewClient extends WebViewClient {
                         if (index >= str.length()) {
                             break;
                         }
-                        index = c_2.c(str, "http://", index + 7, false);
+                        index = StringsKt.indexOf(str, "http://", index + 7, false);
                     } while (index > 0);
                     sb.append(str, start, str.length());
                     String replaced = sb.toString();
@@ -127,16 +127,16 @@ public class AcademyWebViewClient extends WebViewClient {
                 }
             }
         }
-        if (c_2.i(str, "https://", false, 2)) {
+        if (StringsKt.startsWith(str, "https://", false)) {
             // Take the host of the URL to decide where it is shown
             boolean shopHost = isShopHost(str);
             // This runs before any host test, so it goes to an outside app whatever shopHost is.
-            if (c_2.a(str, "shop.example/discovery/", false, 2)) {
+            if (StringsKt.contains(str, "shop.example/discovery/", false)) {
                 if (webView != null) {
                     openExternalLink(webView, str);
                 }
                 return true;
-            } else if (shopHost && c_2.a(str, "shop.example/logout", false, 2)) {
+            } else if (shopHost && StringsKt.contains(str, "shop.example/logout", false)) {
                 if (webView != null) {
                     webView.loadUrl(str, this.headers);
                 }

@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
     @JavascriptInterface
     public void toggleSwipeRefresh(boolean allowed) {
         pageAllowsSwipe = allowed;
-        runOnUiThread(() -> observer.a(allowed));
+        runOnUiThread(() -> observer.onChanged(allowed));
     }
 
     public void updateSwipeRefreshEnabled() {
