@@ -10,7 +10,7 @@ import android.widget.TextView;
 public final class ErrorBinding {
     public final LinearLayout container;
 
-    public ErrorBinding(LinearLayout linearLayout, Button button, LinearLayout linearLayout2, TextView textView, TextView textView2) {
-        this.container = linearLayout2;
+    public ErrorBinding(LinearLayout rootView, Button btnRetry, LinearLayout container, TextView textView, TextView textView2) {
+        this.container = container;
     }
 }

@@ -15,11 +15,11 @@ public final class MainBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final BaseWebView webView;
 
-    public MainBinding(SwipeRefreshLayout swipeRefreshLayout, ErrorBinding errorBinding2, ShimmerFrameLayout shimmerFrameLayout, SwipeRefreshLayout swipeRefreshLayout2, BaseWebView baseWebView) {
-        this.contentRefresh = swipeRefreshLayout;
-        this.errorBinding = errorBinding2;
-        this.shimmer = shimmerFrameLayout;
-        this.swipeRefresh = swipeRefreshLayout2;
-        this.webView = baseWebView;
+    public MainBinding(SwipeRefreshLayout contentRefresh, ErrorBinding errorBinding, ShimmerFrameLayout shimmer, SwipeRefreshLayout swipeRefresh, BaseWebView webView) {
+        this.contentRefresh = contentRefresh;
+        this.errorBinding = errorBinding;
+        this.shimmer = shimmer;
+        this.swipeRefresh = swipeRefresh;
+        this.webView = webView;
     }
 }

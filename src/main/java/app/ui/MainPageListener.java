@@ -25,7 +25,7 @@ public final class MainPageListener implements PageListener {
     }
 
     @Override
-    public void onPageStarted2(String str) {
+    public void onPageStarted(String url) {
         MainBinding mainBinding = this.activity.binding;
         mainBinding.swipeRefresh.setRefreshing(false);
         mainBinding.shimmer.startShimmer();
@@ -40,7 +40,7 @@ public final class MainPageListener implements PageListener {
     }
 
     @Override
-    public void onPageError(String str) {
+    public void onPageError(String url) {
         MainBinding mainBinding = this.activity.binding;
         LinearLayout linearLayout = mainBinding.errorBinding.container;
         ViewExtensions.show(linearLayout);
@@ -52,7 +52,7 @@ public final class MainPageListener implements PageListener {
     }
 
     @Override
-    public void onPageFinished2(String str) {
+    public void onPageFinished(String url) {
         MainBinding mainBinding = this.activity.binding;
         mainBinding.shimmer.stopShimmer();
         MainBinding mainBinding2 = this.activity.binding;

@@ -7,7 +7,7 @@ import com.tokopedia.academy.ui.MainActivity;
 import common.view.ViewExtensions;
 
 /**
- * Runs at progress 100; it also stops the refresh spinner, which onPageFinished2 leaves alone, and
+ * Runs at progress 100; it also stops the refresh spinner, which onPageFinished leaves alone, and
  * hides the placeholder.
  */
 public final class MainProgressListener implements ProgressListener {

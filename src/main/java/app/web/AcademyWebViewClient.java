@@ -27,15 +27,15 @@ public class AcademyWebViewClient extends WebViewClient {
     public static abstract interface PageListener {
         public abstract void onPageError(String url);
 
-        public abstract void onPageFinished2(String url);
+        public abstract void onPageFinished(String url);
 
-        public abstract void onPageStarted2(String url);
+        public abstract void onPageStarted(String url);
     }
 
-    public AcademyWebViewClient(Activity activity2, HashMap<String, String> hashMap) {
+    public AcademyWebViewClient(Activity activity, HashMap<String, String> headers) {
         super();
-        this.activity = activity2;
-        this.headers = hashMap;
+        this.activity = activity;
+        this.headers = headers;
     }
 
     /**
@@ -52,8 +52,8 @@ public class AcademyWebViewClient extends WebViewClient {
         return lower.equals("shop.example") || lower.endsWith(".shop.example");
     }
 
-    public final void openExternalLink(View view, String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+    public final void openExternalLink(View view, String url) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         Context context = view.getContext();
         if (context != null) {
             context.startActivity(intent);
@@ -61,30 +61,30 @@ public class AcademyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         PageListener pageListener = this.listener;
         if (pageListener != null) {
-            // Reports the web view's current URL rather than str, so it may be null.
-            pageListener.onPageFinished2(webView == null ? null : webView.getUrl());
+            // Reports the web view's current URL rather than the url argument, so it may be null.
+            pageListener.onPageFinished(webView == null ? null : webView.getUrl());
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         PageListener pageListener = this.listener;
         if (pageListener != null) {
-            pageListener.onPageStarted2(webView == null ? null : webView.getUrl());
+            pageListener.onPageStarted(webView == null ? null : webView.getUrl());
         }
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         // Only timeout (-8), connect (-6) and host-lookup (-2) errors reach the listener; other
         // codes are ignored.
-        if (i == -8 || i == -6 || i == -2) {
+        if (errorCode == -8 || errorCode == -6 || errorCode == -2) {
             if (webView != null) {
                 PageListener pageListener = this.listener;
                 if (pageListener != null) {
@@ -97,48 +97,48 @@ public class AcademyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // A null URL is the only case where the WebView is left to load it itself.
-        if (str == null) {
+        if (url == null) {
             return false;
         }
         // Upgrade every "http://" occurrence to "https://"
-        if (StringsKt.startsWith(str, "http://", false)) {
-            int index = StringsKt.indexOf(str, "http://", 0, false);
+        if (StringsKt.startsWith(url, "http://", false)) {
+            int index = StringsKt.indexOf(url, "http://", 0, false);
             if (index >= 0) {
-                int length = (str.length() - 7) + 8;
+                int length = (url.length() - 7) + 8;
                 if (length >= 0) {
                     StringBuilder sb = new StringBuilder(length);
                     int start = 0;
                     do {
-                        sb.append(str, start, index);
+                        sb.append(url, start, index);
                         sb.append("https://");
                         start = index + 7;
-                        if (index >= str.length()) {
+                        if (index >= url.length()) {
                             break;
                         }
-                        index = StringsKt.indexOf(str, "http://", index + 7, false);
+                        index = StringsKt.indexOf(url, "http://", index + 7, false);
                     } while (index > 0);
-                    sb.append(str, start, str.length());
+                    sb.append(url, start, url.length());
                     String replaced = sb.toString();
-                    str = replaced;
+                    url = replaced;
                 } else {
                     throw new OutOfMemoryError();
                 }
             }
         }
-        if (StringsKt.startsWith(str, "https://", false)) {
+        if (StringsKt.startsWith(url, "https://", false)) {
             // Take the host of the URL to decide where it is shown
-            boolean shopHost = isShopHost(str);
+            boolean shopHost = isShopHost(url);
             // This runs before any host test, so it goes to an outside app whatever shopHost is.
-            if (StringsKt.contains(str, "shop.example/discovery/", false)) {
+            if (StringsKt.contains(url, "shop.example/discovery/", false)) {
                 if (webView != null) {
-                    openExternalLink(webView, str);
+                    openExternalLink(webView, url);
                 }
                 return true;
-            } else if (shopHost && StringsKt.contains(str, "shop.example/logout", false)) {
+            } else if (shopHost && StringsKt.contains(url, "shop.example/logout", false)) {
                 if (webView != null) {
-                    webView.loadUrl(str, this.headers);
+                    webView.loadUrl(url, this.headers);
                 }
                 // After the logout page starts loading, the home page is loaded again one second
                 // later on the main thread.
@@ -146,16 +146,16 @@ public class AcademyWebViewClient extends WebViewClient {
                 return true;
             } else if (shopHost) {
                 if (webView != null) {
-                    webView.loadUrl(str, this.headers);
+                    webView.loadUrl(url, this.headers);
                 }
             } else if (webView != null) {
-                openExternalLink(webView, str);
+                openExternalLink(webView, url);
             }
         } else {
             // Other schemes go to ACTION_VIEW, and any failure is swallowed. For example, an
             // exception is thrown when no app handles the scheme.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 if (webView != null) {
                     Context context = webView.getContext();
                     if (context != null) {

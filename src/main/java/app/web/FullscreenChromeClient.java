@@ -20,16 +20,16 @@ public class FullscreenChromeClient extends WebChromeClient {
     public CustomViewCallback customViewCallback;
 
     @Override
-    public void onShowCustomView(View view, CustomViewCallback customViewCallback2) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
         // A second show request while one is active only closes the current view; the new view is
         // not added, and its callback is told so.
         if (this.customView != null) {
             onHideCustomView();
-            customViewCallback2.onCustomViewHidden();
+            callback.onCustomViewHidden();
             return;
         }
         this.customView = view;
-        this.customViewCallback = customViewCallback2;
+        this.customViewCallback = callback;
         // 0 is SCREEN_ORIENTATION_LANDSCAPE; onHideCustomView sets portrait (1) again.
         this.activity.setRequestedOrientation(0);
         // The decor view is cast to FrameLayout; -1 is MATCH_PARENT, so the custom view covers the
@@ -42,9 +42,9 @@ public class FullscreenChromeClient extends WebChromeClient {
         public abstract void onProgressDone();
     }
 
-    public FullscreenChromeClient(Activity activity2) {
+    public FullscreenChromeClient(Activity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -63,11 +63,11 @@ public class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int newProgress) {
-        // onPageStarted2 makes the web view invisible; it is shown again only here, at 100.
+        // onPageStarted makes the web view invisible; it is shown again only here, at 100.
         if (newProgress == 100) {
-            ProgressListener progressListener2 = this.progressListener;
-            if (progressListener2 != null) {
-                progressListener2.onProgressDone();
+            ProgressListener progressListener = this.progressListener;
+            if (progressListener != null) {
+                progressListener.onProgressDone();
             }
             ViewExtensions.show(webView);
         }

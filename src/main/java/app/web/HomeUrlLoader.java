@@ -20,8 +20,8 @@ public final class HomeUrlLoader implements Runnable {
         }
     }
 
-    public HomeUrlLoader(WebView webView2, AcademyWebViewClient academyWebViewClient) {
-        this.webView = webView2;
-        this.client = academyWebViewClient;
+    public HomeUrlLoader(WebView webView, AcademyWebViewClient client) {
+        this.webView = webView;
+        this.client = client;
     }
 }
