@@ -2,7 +2,6 @@ package app.ui;
 
 import app.binding.MainBinding;
 import app.web.FullscreenChromeClient.ProgressListener;
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tokopedia.academy.ui.MainActivity;
 import common.view.ViewExtensions;
 
@@ -21,10 +20,7 @@ public final class MainProgressListener implements ProgressListener {
     public void onProgressDone() {
         MainBinding mainBinding = this.activity.binding;
         mainBinding.swipeRefresh.setRefreshing(false);
-        MainBinding mainBinding2 = this.activity.binding;
-        mainBinding2.shimmer.stopShimmer();
-        MainBinding mainBinding3 = this.activity.binding;
-        ShimmerFrameLayout shimmerFrameLayout = mainBinding3.shimmer;
-        ViewExtensions.hide(shimmerFrameLayout);
+        mainBinding.shimmer.stopShimmer();
+        ViewExtensions.hide(mainBinding.shimmer);
     }
 }

@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 
 import app.binding.MainBinding;
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tokopedia.academy.ui.MainActivity;
 import common.view.ViewExtensions;
 
@@ -19,11 +18,8 @@ public final class RetryClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         MainBinding mainBinding = mainActivity.binding;
         mainBinding.shimmer.startShimmer();
-        MainBinding mainBinding2 = mainActivity.binding;
-        ShimmerFrameLayout shimmerFrameLayout = mainBinding2.shimmer;
-        ViewExtensions.show(shimmerFrameLayout);
-        MainBinding mainBinding3 = mainActivity.binding;
-        mainBinding3.webView.reload();
+        ViewExtensions.show(mainBinding.shimmer);
+        mainBinding.webView.reload();
     }
 
     public RetryClickListener(MainActivity mainActivity) {
