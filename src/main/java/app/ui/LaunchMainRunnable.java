@@ -15,10 +15,10 @@ public final class LaunchMainRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity2 = this.activity;
-        Intent intent = new Intent(activity2.getApplicationContext(), MainActivity.class);
-        activity2.startActivity(intent);
-        activity2.finish();
+        Activity activity = this.activity;
+        Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     public LaunchMainRunnable(SplashScreenActivity splashScreenActivity) {

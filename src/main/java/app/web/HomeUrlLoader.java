@@ -12,11 +12,11 @@ public final class HomeUrlLoader implements Runnable {
 
     @Override
     public final void run() {
-        WebView webView2 = this.webView;
-        AcademyWebViewClient academyWebViewClient = this.client;
+        WebView webView = this.webView;
+        AcademyWebViewClient client = this.client;
         // A null web view skips the load.
-        if (webView2 != null) {
-            webView2.loadUrl("https://portal.shop.example/", academyWebViewClient.headers);
+        if (webView != null) {
+            webView.loadUrl("https://portal.shop.example/", client.headers);
         }
     }
 
