@@ -53,7 +53,7 @@ public class AcademyWebViewClient extends WebViewClient {
     }
 
     public final void openExternalLink(View view, String url) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         Context context = view.getContext();
         if (context != null) {
             context.startActivity(intent);
@@ -84,7 +84,7 @@ public class AcademyWebViewClient extends WebViewClient {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         // Only timeout (-8), connect (-6) and host-lookup (-2) errors reach the listener; other
         // codes are ignored.
-        if (errorCode == -8 || errorCode == -6 || errorCode == -2) {
+        if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT || errorCode == ERROR_HOST_LOOKUP) {
             if (webView != null) {
                 PageListener pageListener = this.listener;
                 if (pageListener != null) {
@@ -155,7 +155,7 @@ public class AcademyWebViewClient extends WebViewClient {
             // Other schemes go to ACTION_VIEW, and any failure is swallowed. For example, an
             // exception is thrown when no app handles the scheme.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (webView != null) {
                     Context context = webView.getContext();
                     if (context != null) {

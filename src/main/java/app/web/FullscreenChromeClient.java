@@ -2,6 +2,7 @@ package app.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -30,12 +31,13 @@ public class FullscreenChromeClient extends WebChromeClient {
         }
         this.customView = view;
         this.customViewCallback = callback;
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE; onHideCustomView sets portrait (1) again.
-        this.activity.setRequestedOrientation(0);
-        // The decor view is cast to FrameLayout; -1 is MATCH_PARENT, so the custom view covers the
+        // onHideCustomView sets portrait again.
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // The decor view is cast to FrameLayout; MATCH_PARENT makes the custom view cover the
         // window.
         View decorView = this.activity.getWindow().getDecorView();
-        ((FrameLayout) decorView).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) decorView).addView(this.customView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public static abstract interface ProgressListener {
@@ -51,7 +53,7 @@ public class FullscreenChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         ((FrameLayout) this.activity.getWindow().getDecorView()).removeView(this.customView);
-        this.activity.setRequestedOrientation(1);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The callback must be told the view is gone before both fields are cleared.
         CustomViewCallback customViewCallback = this.customViewCallback;
         if (customViewCallback != null) {
